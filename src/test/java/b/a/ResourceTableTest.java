@@ -1,0 +1,72 @@
+package b.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.VectorDrawable;
+import android.view.LayoutInflater;
+import java.lang.reflect.Field;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Looks up every constant of e_2, g_2 and h in the packaged resource table. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceTableTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Resources resources = context.getResources();
+
+    /** Checks that each constant of the class names a resource of the given type and its own name. */
+    private void assertNamed(Class<?> table, String type) throws IllegalAccessException {
+        for (Field field : table.getFields()) {
+            int id = field.getInt(null);
+            assertEquals(field.getName(), type, resources.getResourceTypeName(id));
+            assertEquals(field.getName(), field.getName(), resources.getResourceEntryName(id));
+        }
+    }
+
+    @Test
+    public void everyDrawableLoads() throws Exception {
+        assertNamed(e_2.class, "drawable");
+        for (Field field : e_2.class.getFields()) {
+            assertNotNull(field.getName(), resources.getDrawable(field.getInt(null), context.getTheme()));
+        }
+        assertTrue(resources.getDrawable(e_2.abc_ic_clear_material, context.getTheme()) instanceof VectorDrawable);
+    }
+
+    @Test
+    public void everyLayoutLoads() throws Exception {
+        assertNamed(g_2.class, "layout");
+        for (Field field : g_2.class.getFields()) {
+            assertNotNull(field.getName(), resources.getLayout(field.getInt(null)));
+        }
+        assertNotNull(LayoutInflater.from(context).inflate(g_2.custom_dialog, null));
+    }
+
+    @Test
+    public void everyStringFollowsTheLocale() throws Exception {
+        assertNamed(h.class, "string");
+        for (Field field : h.class.getFields()) {
+            assertNotNull(field.getName(), resources.getString(field.getInt(null)));
+        }
+        assertEquals("Search…", resources.getString(h.abc_search_hint));
+        assertEquals("Share with Mail", resources.getString(h.abc_shareactionprovider_share_with_application, "Mail"));
+        Configuration french = new Configuration(resources.getConfiguration());
+        french.setLocale(Locale.FRENCH);
+        assertEquals("Rechercher…", context.createConfigurationContext(french).getString(h.abc_search_hint));
+    }
+
+    @Test
+    public void anIdInAGapOfTheNumberingIsNotFound() {
+        assertThrows(Resources.NotFoundException.class,
+                () -> resources.getDrawable(e_2.btn_radio_on_to_off_mtrl_animation + 1, context.getTheme()));
+    }
+}
