@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Builds target/resources.ap_, the packaged resource table behind b.a.e_2, b.a.g_2 and b.a.h.
 # Each constant of those classes is pinned to its own ID through a public.xml made here from the
-# classes themselves, so the numbers stay written in one place. Run by the build from the project root.
+# classes themselves, so the numbers stay written in one place. It also unpacks the classes.jar of
+# androidx.test:monitor, which the tests put on their class path. Run by the build from the project root.
 set -eu
 aar=target/aar
 pub=target/public/res/values
