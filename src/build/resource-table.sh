@@ -8,8 +8,8 @@ aar=target/aar
 pub=target/public/res/values
 mkdir -p "$pub"
 for lib in appcompat appcompat-resources core monitor; do
-    rm -rf "$aar/$lib" && mkdir -p "$aar/$lib"
-    unzip -q -o "$aar/$lib.aar" 'res/*' classes.jar -d "$aar/$lib"
+    rm -rf "$aar/$lib"
+    unzip -q "$aar/$lib.aar" 'res/*' classes.jar -d "$aar/$lib"
 done
 {
     echo '<?xml version="1.0" encoding="utf-8"?>'

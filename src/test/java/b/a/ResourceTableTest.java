@@ -12,6 +12,7 @@ import android.graphics.drawable.VectorDrawable;
 import android.view.LayoutInflater;
 import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.function.IntFunction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,39 +25,34 @@ public class ResourceTableTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Resources resources = context.getResources();
 
-    /** Checks that each constant of the class names a resource of the given type and its own name. */
-    private void assertNamed(Class<?> table, String type) throws IllegalAccessException {
+    /**
+     * Checks that each constant of the class names a resource of the given type and its own name,
+     * and that the given lookup loads it.
+     */
+    private void assertEachLoads(Class<?> table, String type, IntFunction<Object> load) throws IllegalAccessException {
         for (Field field : table.getFields()) {
             int id = field.getInt(null);
             assertEquals(field.getName(), type, resources.getResourceTypeName(id));
             assertEquals(field.getName(), field.getName(), resources.getResourceEntryName(id));
+            assertNotNull(field.getName(), load.apply(id));
         }
     }
 
     @Test
     public void everyDrawableLoads() throws Exception {
-        assertNamed(e_2.class, "drawable");
-        for (Field field : e_2.class.getFields()) {
-            assertNotNull(field.getName(), resources.getDrawable(field.getInt(null), context.getTheme()));
-        }
+        assertEachLoads(e_2.class, "drawable", id -> resources.getDrawable(id, context.getTheme()));
         assertTrue(resources.getDrawable(e_2.abc_ic_clear_material, context.getTheme()) instanceof VectorDrawable);
     }
 
     @Test
     public void everyLayoutLoads() throws Exception {
-        assertNamed(g_2.class, "layout");
-        for (Field field : g_2.class.getFields()) {
-            assertNotNull(field.getName(), resources.getLayout(field.getInt(null)));
-        }
+        assertEachLoads(g_2.class, "layout", resources::getLayout);
         assertNotNull(LayoutInflater.from(context).inflate(g_2.custom_dialog, null));
     }
 
     @Test
     public void everyStringFollowsTheLocale() throws Exception {
-        assertNamed(h.class, "string");
-        for (Field field : h.class.getFields()) {
-            assertNotNull(field.getName(), resources.getString(field.getInt(null)));
-        }
+        assertEachLoads(h.class, "string", resources::getString);
         assertEquals("Search…", resources.getString(h.abc_search_hint));
         assertEquals("Share with Mail", resources.getString(h.abc_shareactionprovider_share_with_application, "Mail"));
         Configuration french = new Configuration(resources.getConfiguration());
