@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Looks up every constant of e_2, g_2 and h in the packaged resource table. */
+/** Looks up every constant of Drawables, g_2 and h in the packaged resource table. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTableTest {
 
@@ -40,8 +40,8 @@ public class ResourceTableTest {
 
     @Test
     public void everyDrawableLoads() throws Exception {
-        assertEachLoads(e_2.class, "drawable", id -> resources.getDrawable(id, context.getTheme()));
-        assertTrue(resources.getDrawable(e_2.abc_ic_clear_material, context.getTheme()) instanceof VectorDrawable);
+        assertEachLoads(Drawables.class, "drawable", id -> resources.getDrawable(id, context.getTheme()));
+        assertTrue(resources.getDrawable(Drawables.abc_ic_clear_material, context.getTheme()) instanceof VectorDrawable);
     }
 
     @Test
@@ -63,6 +63,6 @@ public class ResourceTableTest {
     @Test
     public void anIdInAGapOfTheNumberingIsNotFound() {
         assertThrows(Resources.NotFoundException.class,
-                () -> resources.getDrawable(e_2.btn_radio_on_to_off_mtrl_animation + 1, context.getTheme()));
+                () -> resources.getDrawable(Drawables.btn_radio_on_to_off_mtrl_animation + 1, context.getTheme()));
     }
 }

@@ -1,7 +1,7 @@
 package b.a;
 
 /** drawable resources */
-public final class e_2 {
+public final class Drawables {
 
 
     /**
