@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Looks up every constant of Drawables, g_2 and h in the packaged resource table. */
+/** Looks up every constant of Drawables, Layouts and h in the packaged resource table. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTableTest {
 
@@ -46,8 +46,8 @@ public class ResourceTableTest {
 
     @Test
     public void everyLayoutLoads() throws Exception {
-        assertEachLoads(g_2.class, "layout", resources::getLayout);
-        assertNotNull(LayoutInflater.from(context).inflate(g_2.custom_dialog, null));
+        assertEachLoads(Layouts.class, "layout", resources::getLayout);
+        assertNotNull(LayoutInflater.from(context).inflate(Layouts.custom_dialog, null));
     }
 
     @Test

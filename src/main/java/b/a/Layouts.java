@@ -1,7 +1,7 @@
 package b.a;
 
 /** layout files */
-public final class g_2 {
+public final class Layouts {
 
     /**
      * Layout IDs use type 0x0A. For example, 2131361792 is 0x7F0A0000, so this first layout has
