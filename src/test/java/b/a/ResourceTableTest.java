@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Looks up every constant of Drawables, Layouts and h in the packaged resource table. */
+/** Looks up every constant of Drawables, Layouts and Strings in the packaged resource table. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTableTest {
 
@@ -52,12 +52,12 @@ public class ResourceTableTest {
 
     @Test
     public void everyStringFollowsTheLocale() throws Exception {
-        assertEachLoads(h.class, "string", resources::getString);
-        assertEquals("Search…", resources.getString(h.abc_search_hint));
-        assertEquals("Share with Mail", resources.getString(h.abc_shareactionprovider_share_with_application, "Mail"));
+        assertEachLoads(Strings.class, "string", resources::getString);
+        assertEquals("Search…", resources.getString(Strings.abc_search_hint));
+        assertEquals("Share with Mail", resources.getString(Strings.abc_shareactionprovider_share_with_application, "Mail"));
         Configuration french = new Configuration(resources.getConfiguration());
         french.setLocale(Locale.FRENCH);
-        assertEquals("Rechercher…", context.createConfigurationContext(french).getString(h.abc_search_hint));
+        assertEquals("Rechercher…", context.createConfigurationContext(french).getString(Strings.abc_search_hint));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package b.a;
 
 /** String resources */
-public final class h {
+public final class Strings {
 
     /**
      * String IDs use type 0x0D. For example, 2131558400 is 0x7F0D0000, entry 0.
